@@ -25,9 +25,11 @@ public class CarrierControllerExample
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(System.getProperty("sim", ""));
         
-        if (System.getProperty("zone") != null)
+        String zone = System.getProperty("zone");
+        
+        if (zone != null)
         {
-            TimeZone.setDefault(TimeZone.getTimeZone(System.getProperty("zone")));
+            TimeZone.setDefault(TimeZone.getTimeZone(zone));
         }
         
         CarrierController controller = CarrierController.getInstance();
