@@ -72,6 +72,10 @@ public class CarrierControllerTest
         Context cdma = phone("", TelephonyManager.PHONE_TYPE_CDMA);
         assertEquals("234", controller.getOperatorCode(cdma));
         assertTrue(controller.isInEurope(cdma));
+        ShadowSystemProperties.override("ro.cdma.home.operator.numeric", "");
+        assertEquals("N/A", controller.getOperatorCode(cdma));
+        ShadowSystemProperties.override("ro.cdma.home.operator.numeric", "ab101");
+        assertEquals("N/A", controller.getOperatorCode(cdma));
     }
 
     @Test
